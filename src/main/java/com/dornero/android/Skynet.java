@@ -7,8 +7,12 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.carrier.billing.CarrierBilling;
+import com.dornero.android.qihoo.dataPush.QihooDataPushPlugin;
+import com.dornero.android.vip.VipPlugin;
 import com.redeem.server.RedeemServer;
 import com.s1.lib.internal.SdkContext;
+import com.s1.lib.plugin.Plugin;
+import com.s1.lib.plugin.leisure.interfaces.OnAppInitListener;
 import com.s1.lib.util.Logger;
 import com.s1.lib.util.Preferences;
 
@@ -61,6 +65,11 @@ public final class Skynet {
             SkynetInterface listener, boolean flag) {
         Context context = activity.getApplicationContext();
         SdkContext.getInstance().init(context);
+        Plugin[] plugins = new Plugin[] { VipPlugin.getInstance(), new QihooDataPushPlugin() };
+        for (Plugin plugin : plugins) {
+            plugin.initialize(context);
+            ((OnAppInitListener) plugin).onAppInit(activity);
+        }
         Logger.debug(TAG, "initialized");
         listener.onSdkInitializeCompleted();
     }

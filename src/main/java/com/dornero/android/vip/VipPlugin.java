@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class VipPlugin extends Plugin implements VipInterface, OnAppInitListener {
     private static final String TAG = "VipPlugin";
     private static final String BIND_PHONE_GUIDE_KEY = "vip_bind_phone_guide";
-    private static final String EVERY_DAY_GIVEN_KEY = "vip_every_day_given";
+    static final String EVERY_DAY_GIVEN_KEY = "vip_every_day_given";
     private static byte[] LOCK = new byte[] {};
     private static VipPlugin instance = null;
 
