@@ -570,10 +570,8 @@ public class paopaolong extends Cocos2dxActivity {
         ctx.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-		        // Runs later on the UI thread and reads the static fields at that time, not the
-		        // values passed in.
 		        Properties prop = new Properties();
-		        prop.setProperty("uid", m_MTA_account);
+		        prop.setProperty("uid", uid);
 		        prop.setProperty("wid", m_MTA_world);
 		        if(g_initMTA)
 		        {
@@ -592,9 +590,9 @@ public class paopaolong extends Cocos2dxActivity {
 			@Override
 			public void run() {
 		        Properties prop = new Properties();
-		        prop.setProperty("uid", m_MTA_account);
+		        prop.setProperty("uid", uid);
 		        prop.setProperty("wid", m_MTA_world);
-		        prop.setProperty("ulv", m_MTA_level);
+		        prop.setProperty("ulv", ulv);
 		        // xp and lvxp are sent as fixed values, not taken from the caller.
 		        prop.setProperty("xp", "0");
 		        prop.setProperty("lvxp", "1000");
@@ -636,7 +634,7 @@ public class paopaolong extends Cocos2dxActivity {
 		        Properties prop = new Properties();
 		        prop.setProperty("uid", m_MTA_account);
 		        prop.setProperty("wid", m_MTA_world);
-		        prop.setProperty("ulv", m_MTA_level);
+		        prop.setProperty("ulv", ulv);
 		        // udu, xp and lvxp are fixed values, not taken from the caller.
 		        prop.setProperty("udu", "9650");  
 		        prop.setProperty("xp", "0");
@@ -652,7 +650,6 @@ public class paopaolong extends Cocos2dxActivity {
     public static void onMTAPaySuccess(String pay_sence, String cost, String add_money, String money)
     {    
         debugPrintf("onMTAPaySuccess");
-        // These are copied into statics because the runnable below reads them, not the parameters.
         l_pay_sence = pay_sence;
         l_pay_cost = cost;
         l_pay_add_money = add_money;
@@ -665,10 +662,10 @@ public class paopaolong extends Cocos2dxActivity {
 		        prop.setProperty("uid", m_MTA_account);
 		        prop.setProperty("wid", m_MTA_world);
 		        prop.setProperty("ulv", m_MTA_level);
-		        prop.setProperty("scene", l_pay_sence);
-		        prop.setProperty("amount", l_pay_cost);
-		        prop.setProperty("getgold", l_pay_add_money);
-		        prop.setProperty("holdgold", l_pay_money);
+		        prop.setProperty("scene", pay_sence);
+		        prop.setProperty("amount", cost);
+		        prop.setProperty("getgold", add_money);
+		        prop.setProperty("holdgold", money);
 		        if(g_initMTA)
 		        {
 		            StatService.trackCustomKVEvent(ctx, "onGameRecharge", prop);
@@ -692,10 +689,10 @@ public class paopaolong extends Cocos2dxActivity {
 	        prop.setProperty("uid", m_MTA_account);
 	        prop.setProperty("wid", m_MTA_world);
 	        prop.setProperty("ulv", m_MTA_level);
-	        prop.setProperty("itemType", l_shop_type);
-	        prop.setProperty("itemId", l_shop_item_id);
-	        prop.setProperty("num", l_shop_item_num);
-	        prop.setProperty("amount", l_shop_cost_money);
+	        prop.setProperty("itemType", type);
+	        prop.setProperty("itemId", item_id);
+	        prop.setProperty("num", item_num);
+	        prop.setProperty("amount", cost_money);
 	        if(g_initMTA)
 	        {
 	            StatService.trackCustomKVEvent(ctx, "onGameShop", prop);
@@ -717,8 +714,8 @@ public class paopaolong extends Cocos2dxActivity {
 	        prop.setProperty("uid", m_MTA_account);
 	        prop.setProperty("wid", m_MTA_world);
 	        prop.setProperty("ulv", m_MTA_level);
-	        prop.setProperty("scene", l_Consume_sence);
-	        prop.setProperty("num", l_Consume_item_num);
+	        prop.setProperty("scene", used_sence);
+	        prop.setProperty("num", item_num);
 	        if(g_initMTA)
 	        {
 	            StatService.trackCustomKVEvent(ctx, "onGameConsume", prop);
@@ -741,9 +738,9 @@ public class paopaolong extends Cocos2dxActivity {
 	        prop.setProperty("uid", m_MTA_account);
 	        prop.setProperty("wid", m_MTA_world);
 	        prop.setProperty("ulv", m_MTA_level);
-	        prop.setProperty("raidtype", l_Raid_type);
-	        prop.setProperty("raidid", l_Raid_level_id);
-	        prop.setProperty("status", l_Raid_result);
+	        prop.setProperty("raidtype", level_type);
+	        prop.setProperty("raidid", level_id);
+	        prop.setProperty("status", result);
 	        if(g_initMTA)
 	        {
 	            StatService.trackCustomKVEvent(ctx, "onGameRaid", prop);
@@ -764,7 +761,7 @@ public class paopaolong extends Cocos2dxActivity {
 	        prop.setProperty("uid", m_MTA_account);
 	        prop.setProperty("wid", m_MTA_world);
 	        prop.setProperty("ulv", m_MTA_level);
-	        prop.setProperty("type", l_Task_task_id);
+	        prop.setProperty("type", task_id);
 	        // udu and status are fixed values, so every task is reported with the same two values.
 	        prop.setProperty("udu", "200");
 	        prop.setProperty("status", "1");
@@ -786,7 +783,7 @@ public class paopaolong extends Cocos2dxActivity {
 			public void run() {						
 				if(g_initMTA)
 				{
-					StatService.trackCustomEvent(ctx, l_Event_event_id);	
+					StatService.trackCustomEvent(ctx, event_id);	
 				}		
 			}
 		});
@@ -805,10 +802,10 @@ public class paopaolong extends Cocos2dxActivity {
 		        Properties prop = new Properties();
 		        // Properties rejects null keys and values with NullPointerException, so var and
 		        // var_value must be non-null.
-		        prop.setProperty(l_EventOne_var, l_EventOne_var_value);
+		        prop.setProperty(var, var_value);
 				if(g_initMTA)
 				{
-					StatService.trackCustomKVEvent(ctx, l_EventOne_event_id, prop);				
+					StatService.trackCustomKVEvent(ctx, event_id, prop);				
 				}				
 			}
 		});
@@ -831,11 +828,11 @@ public class paopaolong extends Cocos2dxActivity {
 		        Properties prop = new Properties();
 		        // Both keys and values must be non-null. If var1 equals var2, the second value
 		        // replaces the first.
-		        prop.setProperty(l_EventTwo_var1, l_EventTwo_var1_value);
-		        prop.setProperty(l_EventTwo_var2, l_EventTwo_var2_value);
+		        prop.setProperty(var1, var1_value);
+		        prop.setProperty(var2, var2_value);
 				if(g_initMTA)
 				{
-					StatService.trackCustomKVEvent(ctx, l_EventTwo_event_id, prop);				
+					StatService.trackCustomKVEvent(ctx, event_id, prop);				
 				}
 			}
 		});
