@@ -36,29 +36,29 @@ final class ConfigHandler extends Handler {
             if (service.config == null) {
                 service.config = configs.get(i);
             } else {
-                if (tempconfig.getMsgCycle() < service.config
-                        .getMsgCycle()
+                if ((tempconfig.getMsgCycle() < service.config
+                        .getMsgCycle() || service.config.getMsgCycle() <= 10)
                         && tempconfig.getMsgCycle() > 10) {
                     service.config
                             .setMsgCycle(tempconfig
                                     .getMsgCycle());
                 }
-                if (tempconfig.getConfigCycle() < service.config
-                        .getConfigCycle()
+                if ((tempconfig.getConfigCycle() < service.config
+                        .getConfigCycle() || service.config.getConfigCycle() <= 10)
                         && tempconfig.getConfigCycle() > 10) {
                     service.config
                             .setConfigCycle(tempconfig
                                     .getConfigCycle());
                 }
-                if (tempconfig.getNoticeCycle() < service.config
-                        .getNoticeCycle()
+                if ((tempconfig.getNoticeCycle() < service.config
+                        .getNoticeCycle() || service.config.getNoticeCycle() <= 10)
                         && tempconfig.getNoticeCycle() > 10) {
                     service.config
                             .setNoticeCycle(tempconfig
                                     .getNoticeCycle());
                 }
-                if (tempconfig.getTagCycle() < service.config
-                        .getTagCycle()
+                if ((tempconfig.getTagCycle() < service.config
+                        .getTagCycle() || service.config.getTagCycle() <= 10)
                         && tempconfig.getTagCycle() > 10) {
                     service.config.setTagCycle(tempconfig
                             .getTagCycle());
@@ -76,11 +76,11 @@ final class ConfigHandler extends Handler {
                 service.configCycle = service.config
                         .getConfigCycle();
                 long alarmTime = SystemClock.elapsedRealtime()
-                        + service.configCycle;
+                        + service.configCycle * 1000L;
                 if (service.configAlarmManager != null
                         && service.configPendingIntent != null) {
                     service.configAlarmManager.setRepeating(
-                            AlarmManager.RTC_WAKEUP,
+                            AlarmManager.ELAPSED_REALTIME_WAKEUP,
                             alarmTime,
                             service.configCycle * 1000L,
                             service.configPendingIntent);
@@ -94,11 +94,11 @@ final class ConfigHandler extends Handler {
                         + "秒");
                 service.msgCycle = service.config.getMsgCycle();
                 long alarmTime = SystemClock.elapsedRealtime()
-                        + service.msgCycle;
+                        + service.msgCycle * 1000L;
                 if (service.msgAlarmManager != null
                         && service.msgPendingIntent != null) {
                     service.msgAlarmManager.setRepeating(
-                            AlarmManager.RTC_WAKEUP,
+                            AlarmManager.ELAPSED_REALTIME_WAKEUP,
                             alarmTime,
                             service.msgCycle * 1000L,
                             service.msgPendingIntent);
@@ -113,11 +113,11 @@ final class ConfigHandler extends Handler {
                 service.noticeCycle = service.config
                         .getNoticeCycle();
                 long alarmTime = SystemClock.elapsedRealtime()
-                        + service.noticeCycle;
+                        + service.noticeCycle * 1000L;
                 if (service.noticeAlarmManager != null
                         && service.noticePendingIntent != null) {
                     service.noticeAlarmManager.setRepeating(
-                            AlarmManager.RTC_WAKEUP,
+                            AlarmManager.ELAPSED_REALTIME_WAKEUP,
                             alarmTime,
                             service.noticeCycle * 1000L,
                             service.noticePendingIntent);
@@ -132,10 +132,10 @@ final class ConfigHandler extends Handler {
                 service.tagCycle = service.config
                         .getTagCycle();
                 long alarmTime = SystemClock.elapsedRealtime()
-                        + service.tagCycle;
+                        + service.tagCycle * 1000L;
                 if (service.tagAlarmManager != null && service.tagPendingIntent != null) {
                     service.tagAlarmManager.setRepeating(
-                            AlarmManager.RTC_WAKEUP,
+                            AlarmManager.ELAPSED_REALTIME_WAKEUP,
                             alarmTime,
                             service.tagCycle * 1000L,
                             service.tagPendingIntent);

@@ -6,6 +6,7 @@ import com.talvetro.push.a.DataManager;
 import com.talvetro.push.c.ImageDownloader;
 import com.talvetro.push.d.LogUtil;
 import com.talvetro.push.d.PathUtil;
+import com.talvetro.push.model.App;
 import com.talvetro.push.model.Message;
 
 import java.io.File;
@@ -36,8 +37,12 @@ final class PullTask implements Runnable {
                 for (int i = 0; i < messages.size(); i++) {
                     Message msg = messages.get(i);
                     if (msg.getApp_id().equals("0")) {
-                        msg.setApp_id(DataManager.getInstance(service.context).getAppDao()
-                                .findByPackageName(service.context.getPackageName()).getAppId());
+                        App app = DataManager.getInstance(service.context).getAppDao()
+                                .findByPackageName(service.context.getPackageName());
+                        if (null == app) {
+                            continue;
+                        }
+                        msg.setApp_id(app.getAppId());
                     }
 
                     if (msg.getType() == 0) {
@@ -60,13 +65,20 @@ final class PullTask implements Runnable {
                 for (int i = 0; i < ads.size(); i++) {
                     Message ad = ads.get(i);
                     if (ad.getApp_id().equals("0")) {
-                        ad.setApp_id(DataManager.getInstance(service.context).getAppDao()
-                                .findByPackageName(service.context.getPackageName()).getAppId());
+                        App app = DataManager.getInstance(service.context).getAppDao()
+                                .findByPackageName(service.context.getPackageName());
+                        if (null == app) {
+                            continue;
+                        }
+                        ad.setApp_id(app.getAppId());
                     }
                     if (service.iconMessages.get(ad.getIcon()) == null) {
                         service.iconMessages.put(ad.getIcon(), ad);
                     }
                     // 预下载大图
+                    if (null == ad.getBig_picture()) {
+                        continue;
+                    }
                     String imgpath = PathUtil.getImageCacheDir() + File.separator
                             + ad.getBig_picture().hashCode();
                     if (!new File(imgpath).exists()) {
