@@ -44,7 +44,7 @@ public final class FuncPrivilegeManager implements Serializable {
 
     private static byte[] lock = new byte[] {};
 
-    private static FuncPrivilegeManager instance = null;
+    private static volatile FuncPrivilegeManager instance = null;
 
     /**
      * Lazy creation with a second null check inside the lock, so concurrent first callers get one

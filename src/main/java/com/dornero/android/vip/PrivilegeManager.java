@@ -17,7 +17,7 @@ public final class PrivilegeManager {
     private static final String TAG = "PrivilegeManager";
     private static final String PRIVILEGE_FILE = "skynet/vip/view_all_privilege.dat";
     private static byte[] lock = new byte[] {};
-    private static PrivilegeManager instance = null;
+    private static volatile PrivilegeManager instance = null;
 
     public static PrivilegeManager getInstance() {
         if (null == instance) {

@@ -26,7 +26,7 @@ public final class VipDataManager {
     private static final String TAG = "VipDataManager";
     static final String KEY_VIP_INFO_CACHE = "KEY_V_VIP_INFO_CACHE";
     private static byte[] lock = new byte[] {};
-    private static VipDataManager instance = null;
+    private static volatile VipDataManager instance = null;
 
     public interface OnInitListener {
         void onInitialized(VipInfo info);

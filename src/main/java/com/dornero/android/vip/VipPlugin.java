@@ -37,7 +37,7 @@ public class VipPlugin extends Plugin implements VipInterface, OnAppInitListener
     private static final String BIND_PHONE_GUIDE_KEY = "vip_bind_phone_guide";
     static final String EVERY_DAY_GIVEN_KEY = "vip_every_day_given";
     private static byte[] LOCK = new byte[] {};
-    private static VipPlugin instance = null;
+    private static volatile VipPlugin instance = null;
 
     /**
      * Lazy creation with a second null check inside the lock, so only one instance is created.

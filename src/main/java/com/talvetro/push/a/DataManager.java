@@ -13,7 +13,7 @@ public final class DataManager extends SQLiteOpenHelper {
     private static final String DB_NAME = "talvetro_push.db";
     private static final int DB_VERSION = 1;
     private static byte[] lock = new byte[] {};
-    private static DataManager instance = null;
+    private static volatile DataManager instance = null;
 
     private final MessageDao messageDao = new MessageDao(this);
     private final AppDao appDao = new AppDao(this);

@@ -78,13 +78,13 @@ public class PrivilegeBean extends BaseBean {
                         Gson gson = new Gson();
                         Item m = gson.fromJson(item, Item.class);
                         
-                        // Items are registered one by one before the list is assigned. If a later
-                        // entry fails, the earlier ones stay in VipDataManager while the field
-                        // remains null.
-                        VipDataManager.getInstance().add(m);
-                        
                         list.add(m);
                     }
+                }
+                // Items are registered only once the whole section has parsed: if an entry fails,
+                // none of the section stays in VipDataManager and the field remains null.
+                for (Item m : list) {
+                    VipDataManager.getInstance().add(m);
                 }
                 
                 open = list;
@@ -117,10 +117,11 @@ public class PrivilegeBean extends BaseBean {
                         Gson gson = new Gson();
                         Item m = gson.fromJson(item, Item.class);
                         
-                        VipDataManager.getInstance().add(m);
-                        
                         list.add(m);
                     }
+                }
+                for (Item m : list) {
+                    VipDataManager.getInstance().add(m);
                 }
                 
                 levelup = list;
@@ -151,10 +152,11 @@ public class PrivilegeBean extends BaseBean {
                         Gson gson = new Gson();
                         Item m = gson.fromJson(item, Item.class);
                         
-                        VipDataManager.getInstance().add(m);
-                        
                         list.add(m);
                     }
+                }
+                for (Item m : list) {
+                    VipDataManager.getInstance().add(m);
                 }
                 
                 function = list;
@@ -185,10 +187,11 @@ public class PrivilegeBean extends BaseBean {
                         Gson gson = new Gson();
                         Item m = gson.fromJson(item, Item.class);
                         
-                        VipDataManager.getInstance().add(m);
-                        
                         list.add(m);
                     }
+                }
+                for (Item m : list) {
+                    VipDataManager.getInstance().add(m);
                 }
                 
                 everyDay = list;
