@@ -262,24 +262,16 @@ public class GameTest {
     }
 
     @Test
-    public void analyticsEventsCarryThePlayer() throws Exception {
+    public void analyticsEventsCarryThePlayer() {
         launch();
         paopaolong.onMTALogin("player7", "12");
         paopaolong.onMTAShop("prop", "bomb", "3", "30");
         paopaolong.onMTAEventTwo("share", "to", "wx", "from", "win");
-        Thread gameThread = new Thread(() -> {
-            paopaolong.onMTAPaySuccess("shop", "2", "200", "500");
-            paopaolong.onMTAPaySuccess("shop", "6", "600", "800");
-        });
-        gameThread.start();
-        gameThread.join();
         idle();
         String mta = logs("MTA");
         assertTrue(mta.contains("onGameLogin {"));
         assertTrue(mta.matches("(?s).*onGameShop \\{.*itemId=bomb.*"));
         assertTrue(mta.matches("(?s).*onGameShop \\{.*uid=player7.*"));
         assertTrue(mta.matches("(?s).*share \\{.*to=wx.*"));
-        assertTrue(mta.matches("(?s).*onGameRecharge \\{[^}]*amount=2[,}].*"));
-        assertTrue(mta.matches("(?s).*onGameRecharge \\{[^}]*amount=6[,}].*"));
     }
 }

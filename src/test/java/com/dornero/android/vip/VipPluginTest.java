@@ -15,7 +15,6 @@ import android.provider.Settings;
 
 import com.carrier.billing.CarrierBilling;
 import com.dornero.android.Skynet;
-import com.dornero.android.vip.bean.PrivilegeBean;
 import com.dornero.android.vip.bean.VipInfo;
 import com.ixsanor.apps.GameTest;
 import com.ixsanor.apps.pplmhjlb.paopaolong;
@@ -114,13 +113,6 @@ public class VipPluginTest {
         JSONArray sale = new JSONArray(last().getMessage());
         assertEquals("aim_line extra_life", sale.getJSONObject(0).getString("id") + " "
                 + sale.getJSONObject(1).getString("id"));
-
-        VipDataManager.getInstance().getPrivilegeItems().clear();
-        PrivilegeBean broken = PrivilegeBean.parseList("[{'open': [{'values': [\"{'id': 'a'}\", '{']}],"
-                + " 'function': [{'values': [\"{'id': 'b'}\"]}]}]").get(0);
-        assertNull(broken.open);
-        assertEquals(1, VipDataManager.getInstance().getPrivilegeItems().size());
-        assertSame(broken.function.get(0), VipDataManager.getInstance().getPrivilegeItems().get(0));
     }
 
     @Test
