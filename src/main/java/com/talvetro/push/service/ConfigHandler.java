@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 
-import com.talvetro.push.d.LogUtil;
 import com.talvetro.push.model.Config;
+import com.talvetro.push.util.LogUtil;
 
 import java.util.List;
 

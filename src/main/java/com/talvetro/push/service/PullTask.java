@@ -2,12 +2,12 @@ package com.talvetro.push.service;
 
 import android.content.Intent;
 
-import com.talvetro.push.a.DataManager;
-import com.talvetro.push.c.ImageDownloader;
-import com.talvetro.push.d.LogUtil;
-import com.talvetro.push.d.PathUtil;
+import com.talvetro.push.db.DataManager;
 import com.talvetro.push.model.App;
 import com.talvetro.push.model.Message;
+import com.talvetro.push.net.ImageDownloader;
+import com.talvetro.push.util.LogUtil;
+import com.talvetro.push.util.PathUtil;
 
 import java.io.File;
 import java.util.List;

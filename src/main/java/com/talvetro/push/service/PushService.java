@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.os.SystemClock;
 
 import com.dornero.android.common.TaskExecutor;
-import com.talvetro.push.a.DataManager;
+import com.talvetro.push.db.DataManager;
 import com.talvetro.push.model.Config;
 import com.talvetro.push.model.Message;
 

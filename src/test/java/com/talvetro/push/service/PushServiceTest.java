@@ -14,9 +14,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.dornero.android.common.TaskExecutor;
-import com.talvetro.push.a.DataManager;
-import com.talvetro.push.d.PathUtil;
+import com.talvetro.push.db.DataManager;
 import com.talvetro.push.model.Message;
+import com.talvetro.push.util.PathUtil;
 
 import java.io.File;
 import java.lang.reflect.Field;

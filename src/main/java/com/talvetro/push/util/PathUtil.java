@@ -1,4 +1,4 @@
-package com.talvetro.push.d;
+package com.talvetro.push.util;
 
 import android.os.Environment;
 

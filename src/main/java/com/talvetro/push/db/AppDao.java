@@ -1,4 +1,4 @@
-package com.talvetro.push.a;
+package com.talvetro.push.db;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;

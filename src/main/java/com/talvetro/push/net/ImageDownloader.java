@@ -1,8 +1,8 @@
-package com.talvetro.push.c;
+package com.talvetro.push.net;
 
 import android.content.Context;
 
-import com.talvetro.push.d.LogUtil;
+import com.talvetro.push.util.LogUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,4 +1,4 @@
-package com.talvetro.push.a;
+package com.talvetro.push.db;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
