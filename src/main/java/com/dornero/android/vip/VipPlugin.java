@@ -249,7 +249,7 @@ public class VipPlugin extends Plugin implements VipInterface, OnAppInitListener
     @Override
     public void onAppInit(Activity activity) {
         if (SdkContext.getInstance().getConfig("isVipSupported").equalsIgnoreCase("true")) {
-            VipDataManager.getInstance().init((VipDataManager.OnInitListener) null);
+            VipDataManager.getInstance().init(null);
             StartupManager.getInstance().start();
             PrivilegeManager.getInstance().loadPrivileges();
         }
@@ -263,8 +263,7 @@ public class VipPlugin extends Plugin implements VipInterface, OnAppInitListener
     @Override
     protected void onInitialize(Context context) {
         resourceLoader = new ResourceLoader(context);
-        String[] categories = new String[] { "drawable" };
-        resourceLoader.addDirectory("skynet/vip", categories);
+        resourceLoader.addDirectory("skynet/vip", new String[] { "drawable" });
         resourceLoader.addFiles("skynet/vip", "string",
                 new String[] { "values.xml" });
         resourceLoader.load();
